@@ -1,0 +1,8 @@
+package com.lornerex.customview;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class CustomViewPlaceholder {
+
+}
