@@ -76,7 +76,7 @@ public class ImageUriTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return collectUris((Void[]) params);
+		return collectUris();
 	}
 
 	@Override

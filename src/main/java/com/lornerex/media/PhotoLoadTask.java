@@ -97,7 +97,7 @@ public class PhotoLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return queryPhotos((Void[]) params);
+		return queryPhotos();
 	}
 
 	@Override

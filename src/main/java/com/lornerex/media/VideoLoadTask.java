@@ -104,7 +104,7 @@ public class VideoLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return queryVideos((Void[]) params);
+		return queryVideos();
 	}
 
 	@Override

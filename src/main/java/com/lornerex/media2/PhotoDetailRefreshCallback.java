@@ -20,7 +20,8 @@ class PhotoDetailRefreshCallback implements PhotoDetailCallback {
      */
     @Override
     public void onPhotosLoaded(final ArrayList<PhotoDetail> photos) {
-        fragment.photoDetails = photos;
+        fragment.photoDetails.clear();
+        fragment.photoDetails.addAll(photos);
         fragment.adapter.notifyDataSetChanged();
         if (photos.size() == 0) {
             fragment.goBack();

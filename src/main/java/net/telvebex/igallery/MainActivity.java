@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Highlights the selected tab (#007aff) and greys the other two (#848484), then clears state
      * left over from the previous tab.
      */
-    private void updateTabs(int currentTab)
+    void updateTabs(int currentTab)
     {
         switch(currentTab)
         {
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     selectLayout.setVisibility(View.GONE);
                     if(fragments.get(1) instanceof VideoFragment)
                     {
-                        ((PhotoFragment)fragments.get(0)).cancelSelection();
+                        ((VideoFragment)fragments.get(1)).cancelSelection();
                     }
                 }
                 if(selectLayout.getVisibility()==View.VISIBLE)
@@ -142,6 +142,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 {
                     selectLayout.setVisibility(View.GONE);
                     ((PhotoFragment)fragments.get(0)).cancelSelection();
+                    ((VideoFragment)fragments.get(1)).cancelSelection();
                 }
 
                 if(selectLayout.getVisibility()==View.VISIBLE)
@@ -241,14 +242,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             {
                 if(selectLayout.getVisibility()==View.GONE)
                 {
-                    showView(selectLayout,41,200);
+                    showView(selectLayout,47,200);
                 }
             }
             else
             {
                 if(selectLayout.getVisibility()==View.VISIBLE)
                 {
-                    hideView(selectLayout,46,200);
+                    hideView(selectLayout,52,200);
                 }
             }
         }
@@ -300,14 +301,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             {
                 if(selectLayout.getVisibility()==View.GONE)
                 {
-                    showView(selectLayout,41,200);
+                    showView(selectLayout,47,200);
                 }
             }
             else
             {
                 if(selectLayout.getVisibility()==View.VISIBLE)
                 {
-                    hideView(selectLayout,46,200);
+                    hideView(selectLayout,52,200);
                 }
             }
         }
@@ -334,14 +335,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             {
                 if(selectLayout.getVisibility()==View.GONE)
                 {
-                    showView(selectLayout,41,200);
+                    showView(selectLayout,47,200);
                 }
             }
             else
             {
                 if(selectLayout.getVisibility()==View.VISIBLE)
                 {
-                    hideView(selectLayout,46,200);
+                    hideView(selectLayout,52,200);
                 }
             }
         }

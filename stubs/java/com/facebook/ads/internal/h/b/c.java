@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the ad SDK's video cache, which no registry serves: the cache settings (folder,
+ * file names, disk usage).
+ */
+package com.facebook.ads.internal.h.b;
+
+import java.io.File;
+
+final class c {
+    final File a;
+    final com.facebook.ads.internal.h.b.a.c b;
+    final com.facebook.ads.internal.h.b.a.a c;
+
+    c(File cacheRoot, com.facebook.ads.internal.h.b.a.c names, com.facebook.ads.internal.h.b.a.a usage) {
+        this.a = cacheRoot;
+        this.b = names;
+        this.c = usage;
+    }
+
+    /** The cache file of this URL. */
+    File a(String url) {
+        return new File(a, b.a(url));
+    }
+}
