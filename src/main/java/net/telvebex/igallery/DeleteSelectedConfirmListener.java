@@ -8,7 +8,7 @@ import com.lornerex.media2.PhotoFragment;
 
 /**
  * "Yes" button of the delete-selection dialog: deletes the selected photos of the album detail
- * when one is shown, else those of the Photos page, and ends that selection.
+ * or of the Photos page, whichever is shown, and ends that selection.
  */
 class DeleteSelectedConfirmListener implements View.OnClickListener {
     final MainActivity activity;
@@ -29,9 +29,9 @@ class DeleteSelectedConfirmListener implements View.OnClickListener {
             detail.removeSelectedPhotos();
             detail.clearSelection();
         }
-        else
+        else if(MainActivity.currentFragment instanceof PhotoFragment)
         {
-            PhotoFragment photos=(PhotoFragment)activity.fragments.get(0);
+            PhotoFragment photos=(PhotoFragment)MainActivity.currentFragment;
             photos.removeSelectedPhotos();
             photos.cancelSelection();
         }

@@ -128,15 +128,17 @@ public class PhotoTabTest {
     }
 
     @Test
-    public void selectingMarksPhotosAndSharesThemAfterAnAlbumWasOpened() {
+    public void selectingMarksPhotosAndSharesThemAfterAnAlbumWasLeft() {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         pager.setCurrentItem(2);
         Device.settle();
         ((ListView) activity.findViewById(R.id.lvAlbum)).performItemClick(null, 0, 0);
         Device.settle();
-        activity.findViewById(R.id.llBack).performClick();
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        // Leaving the Album tab closes the album.
         pager.setCurrentItem(0);
         Device.settle();
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
 
         View bar = activity.findViewById(R.id.relSelect);
         activity.findViewById(R.id.tvSelectPhoto).performClick();
