@@ -37,11 +37,15 @@ public final class Device {
     }
 
     /**
-     * Runs the main thread while the app's background loads and image requests come back; the
-     * clock moves 600 ms on, so short animations and cross-fades end.
+     * Runs the main thread while the app's background loads and image requests come back: at
+     * least 600 ms of the clock, so short animations and cross-fades end, then until nothing has
+     * come back for a quarter of a second (ten seconds at most).
      */
     public static void settle() {
-        for (int round = 0; round < 12; round++) {
+        int quietRounds = 0;
+        for (int round = 0; round < 400 && (round < 12 || quietRounds < 10); round++) {
+            boolean quiet = shadowOf(Looper.getMainLooper()).isIdle();
+            quietRounds = quiet ? quietRounds + 1 : 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(25);
