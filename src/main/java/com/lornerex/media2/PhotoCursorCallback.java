@@ -24,7 +24,8 @@ class PhotoCursorCallback implements CursorCallback{
 
     @Override
     public void onCursorLoaded(Cursor cursor) {
-        // Photos are appended to the fragment's existing list, not a new one.
+        // The fragment's list is refilled, so a reload after the page's view is rebuilt replaces it.
+        fragment.photoDetails.clear();
         while (cursor.moveToNext()) {
             String absolutePathOfImage = cursor.getString(cursor
                     .getColumnIndex(MediaStore.Images.Media.DATA));

@@ -89,6 +89,12 @@ public class PhotoTabTest {
 
     @Test
     public void showsEveryPhotoUnderDayHeadersNewestFirst() {
+        // Leaving for the Album tab destroys the page's view; coming back loads it again.
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        Device.settle();
+        pager.setCurrentItem(0);
+        Device.settle();
         assertEquals(3, grid().getNumColumns());
         assertEquals(4, Media.items(grid()).size());
         assertEquals(photos.get(3).getPath(), photo(0).getPath());
