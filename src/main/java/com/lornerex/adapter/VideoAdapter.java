@@ -80,7 +80,7 @@ public class VideoAdapter extends BaseAdapter
 	@Override
 	public long getItemId(int p1)
 	{
-		return 0;
+		return videos.get(p1).getImageId();
 	}
 
 	@Override

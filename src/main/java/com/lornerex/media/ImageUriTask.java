@@ -52,6 +52,8 @@ public class ImageUriTask extends AsyncTask {
 						Images.Media.EXTERNAL_CONTENT_URI, values);
 			}
 		}
+		if (cursor != null)
+			cursor.close();
 		return uri;
 	}
 

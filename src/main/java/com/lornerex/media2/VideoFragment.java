@@ -94,19 +94,22 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Clears every selection flag, redraws, restores the default header and reports the adapter's
-     * selection. Requires videoAdapter, which is only assigned once the video load reports back.
+     * Clears every selection flag, redraws, restores the default header and reports the emptied
+     * selection. Before the video load reports back there is no adapter and nothing to clear.
      */
     public void cancelSelection(){
         selectionMode = false;
-        for (int i = 0; i < videoAdapter.getCount(); i++){
-            if (((VideoDetails) videoAdapter.getItem(i)).isSelect()){
-                ((VideoDetails) videoAdapter.getItem(i)).setSelect(false);
+        if (videoAdapter != null){
+            for (int i = 0; i < videoAdapter.getCount(); i++){
+                if (((VideoDetails) videoAdapter.getItem(i)).isSelect()){
+                    ((VideoDetails) videoAdapter.getItem(i)).setSelect(false);
+                }
             }
+            videoAdapter.notifyDataSetChanged();
+            selectedVideos = videoAdapter.getSelectedVideos();
         }
-        videoAdapter.notifyDataSetChanged();
         showDefaultHeader();
-        listener.onSelectionChanged(videoAdapter.getSelectedVideos());
+        listener.onSelectionChanged(selectedVideos);
     }
 
     @Override
@@ -118,8 +121,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
     }
 
     public void processSelectedVideos(){
-        // selectedVideos is only updated by clicks in selection mode, so this sends whatever the
-        // last such click left there.
+        // selectedVideos is updated by clicks in selection mode and emptied by cancelSelection.
         if (selectedVideos != null && selectedVideos.size() > 0){
             SelectedVideosTask uploadVideo = new SelectedVideosTask(getActivity(), selectedVideos, new SelectedVideosCallback(this));
             uploadVideo.execute();

@@ -32,7 +32,7 @@ public class PhotoIntentActivity extends AppCompatActivity implements View.OnCli
         String type = intent.getType();
 
         if (Intent.ACTION_VIEW.equals(action) && type != null) {
-            if ("image/*".equals(type)) {
+            if (type.startsWith("image/")) {
 
 
                 sharedUri=intent

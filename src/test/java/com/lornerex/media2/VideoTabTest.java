@@ -3,6 +3,7 @@ package com.lornerex.media2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import host.Device;
 
@@ -153,6 +155,19 @@ public class VideoTabTest {
         for (Object video : Media.items(grid)) {
             assertFalse(((VideoDetails) video).isSelect());
         }
+        // Share, pressed while the bar slides out, has nothing left to send.
+        activity.findViewById(R.id.imgShare).performClick();
+        Device.settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void cancelBeforeTheVideosLoadRestoresTheHeader() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(new ArrayList<Runnable>()::add);
+        openVideoTab(true);
+        activity.findViewById(R.id.tvSelectVideo).performClick();
+        activity.findViewById(R.id.tvVideoCancel).performClick();
+        assertNotNull(activity.findViewById(R.id.tvSelectVideo));
     }
 
     @Test

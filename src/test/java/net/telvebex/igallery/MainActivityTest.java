@@ -267,5 +267,12 @@ public class MainActivityTest {
         assertEquals(View.GONE, selectionBar().getVisibility());
         assertFalse(((VideoDetails) videos.getAdapter().getItem(0)).isSelect());
         assertNotNull(activity.findViewById(R.id.tvSelectVideo));
+
+        showTab(1);
+        activity.findViewById(R.id.tvSelectVideo).performClick();
+        Media.tap(videos, 0);
+        showTab(0);
+        assertEquals(View.GONE, selectionBar().getVisibility());
+        assertFalse(((VideoDetails) videos.getAdapter().getItem(0)).isSelect());
     }
 }

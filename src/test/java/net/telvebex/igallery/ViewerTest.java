@@ -199,7 +199,7 @@ public class ViewerTest {
             row.moveToFirst();
             picture = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getLong(0));
         }
-        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(picture, "image/*");
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(picture, "image/jpeg");
         PhotoIntentActivity shown = Robolectric.buildActivity(PhotoIntentActivity.class, view).setup().get();
         ImageView image = shown.findViewById(R.id.imgViewIntent);
         Device.settle();
