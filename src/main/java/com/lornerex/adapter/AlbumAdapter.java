@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.lornerex.util.FontLoader;
 import com.lornerex.model.Album;
 
@@ -134,8 +134,8 @@ public class AlbumAdapter extends BaseAdapter
 		
 			holder.count.setText("" + albums.get(position).getTotalCount());
 		
-		f_2.a(activity).a(new File(albums.get(position).getData())).a(0.1f)
-		.a().a(R.drawable.thumb).c().a(holder.image);
+		Glide.with(activity).load(new File(albums.get(position).getData())).thumbnail(0.1f)
+		.centerCrop().placeholder(R.drawable.thumb).dontAnimate().into(holder.image);
 
 		return holder.root;
 	}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.lornerex.model.PhotoDetail;
 
 import java.io.File;
@@ -118,9 +118,9 @@ public class PhotoGridAdapter extends BaseAdapter
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth / 4, screenWidth / 4);
 		holder.image.setLayoutParams(params);
 
-		f_2.b(context)
-		.a(new File(photos.get(position).getPath())).a(0.1f)
-		.a(R.drawable.thumb).a().c().a(holder.image);
+		Glide.with(context)
+		.load(new File(photos.get(position).getPath())).thumbnail(0.1f)
+		.placeholder(R.drawable.thumb).centerCrop().dontAnimate().into(holder.image);
 		
 		return holder.root;
 	}

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.lornerex.customview.TouchImageView;
 import com.lornerex.model.PhotoDetail;
 
@@ -65,8 +65,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		holder.image = (TouchImageView) newView .findViewById(R.id.itemViewpager);
 		
 		// The path is turned into a file URI before loading.
-		f_2.b(context).a("file:///" + photos.get(position).getPath())
-		.a(R.drawable.thumb).c().a(holder.image);
+		Glide.with(context).load("file:///" + photos.get(position).getPath())
+		.placeholder(R.drawable.thumb).dontAnimate().into(holder.image);
 				
 		// after you set the values you add your newView to your viewGroup, in
 		// this case, a ViewPager

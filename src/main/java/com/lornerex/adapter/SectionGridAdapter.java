@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.lornerex.util.FontLoader;
 import com.lornerex.model.PhotoDetail;
-import com.lornerex.stickygrid.StickyHeaderAdapter;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import net.telvebex.igallery.R;
  * Photo grid under date headers. getHeaderId groups positions by each photo's section, and the
  * columns value sets the cell size.
  */
-public class SectionGridAdapter  extends BaseAdapter implements StickyHeaderAdapter
+public class SectionGridAdapter  extends BaseAdapter implements StickyGridHeadersSimpleAdapter
 {
 
 	private ArrayList<PhotoDetail> photos;
@@ -166,9 +166,9 @@ public class SectionGridAdapter  extends BaseAdapter implements StickyHeaderAdap
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth / columns, screenWidth / columns);
 		holder.image.setLayoutParams(params);
 
-		f_2.b(context)
-		.a(new File(photos.get(position).getPath())).a(0.1f)
-		.a(R.drawable.thumb).a().c().a(holder.image);
+		Glide.with(context)
+		.load(new File(photos.get(position).getPath())).thumbnail(0.1f)
+		.placeholder(R.drawable.thumb).centerCrop().dontAnimate().into(holder.image);
 		
 		return convertView;
 	}

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.lornerex.adapter.SectionGridAdapter;
 import com.lornerex.media.ImageUriTask;
 import com.lornerex.model.PhotoDetail;
-import com.lornerex.stickygrid.StickyGridHeadersGridView;
 import com.lornerex.util.FontLoader;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -24,9 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ads.sdk.AdManager;
-import com.viewanimation.AnimationComposer;
-import com.viewanimation.AnimationHandle;
-import com.viewanimation.AnimationTechnique;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.lornerex.util.FontLoader;
 import com.lornerex.util.NetworkUtil;
 import com.lornerex.media2.AlbumDetailFragment;
@@ -61,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ImageView deleteButton,shareButton;
     View animatedView;
 
-    private AnimationHandle tabAnimation;
+    private YoYo.YoYoString tabAnimation;
     /**
      * Highlights the selected tab (#007aff) and greys the other two (#848484), then clears state
      * left over from the previous tab.
@@ -221,10 +220,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void showView(View view,int animNumber,int duration)
     {
         view.setVisibility(View.VISIBLE);
-        // animNumber indexes AnimationTechnique.values(); a number outside that range throws
+        // animNumber indexes Techniques.values(); a number outside that range throws
         // ArrayIndexOutOfBoundsException.
-        tabAnimation = AnimationComposer
-                .with(AnimationTechnique.values()[animNumber])
+        tabAnimation = YoYo
+                .with(Techniques.values()[animNumber])
                 .duration(duration)
                 .interpolate(new AccelerateDecelerateInterpolator())
                 .withListener(new ShowAnimationListener(this))
@@ -242,14 +241,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             {
                 if(selectLayout.getVisibility()==View.GONE)
                 {
-                    showView(selectLayout,47,200);
+                    showView(selectLayout,Techniques.SlideInUp.ordinal(),200);
                 }
             }
             else
             {
                 if(selectLayout.getVisibility()==View.VISIBLE)
                 {
-                    hideView(selectLayout,52,200);
+                    hideView(selectLayout,Techniques.SlideOutDown.ordinal(),200);
                 }
             }
         }
@@ -285,8 +284,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // view is being hidden.
         view.setVisibility(View.VISIBLE);
         this.animatedView=view;
-        tabAnimation = AnimationComposer
-                .with(AnimationTechnique.values()[animNumber])
+        tabAnimation = YoYo
+                .with(Techniques.values()[animNumber])
                 .duration(duration)
                 .interpolate(new AccelerateDecelerateInterpolator())
                 .withListener(new HideAnimationListener(this))
@@ -301,14 +300,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             {
                 if(selectLayout.getVisibility()==View.GONE)
                 {
-                    showView(selectLayout,47,200);
+                    showView(selectLayout,Techniques.SlideInUp.ordinal(),200);
                 }
             }
             else
             {
                 if(selectLayout.getVisibility()==View.VISIBLE)
                 {
-                    hideView(selectLayout,52,200);
+                    hideView(selectLayout,Techniques.SlideOutDown.ordinal(),200);
                 }
             }
         }
@@ -335,14 +334,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             {
                 if(selectLayout.getVisibility()==View.GONE)
                 {
-                    showView(selectLayout,47,200);
+                    showView(selectLayout,Techniques.SlideInUp.ordinal(),200);
                 }
             }
             else
             {
                 if(selectLayout.getVisibility()==View.VISIBLE)
                 {
-                    hideView(selectLayout,52,200);
+                    hideView(selectLayout,Techniques.SlideOutDown.ordinal(),200);
                 }
             }
         }

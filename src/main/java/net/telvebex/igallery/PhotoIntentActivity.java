@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.images.loader.ImageLoading;
+import com.bumptech.glide.Glide;
 import com.lornerex.customview.TouchImageView;
 
 /**
@@ -38,7 +38,7 @@ public class PhotoIntentActivity extends AppCompatActivity implements View.OnCli
                 sharedUri=intent
                         .getData();
 
-                ImageLoading.with(this)
+                Glide.with(this)
                         .load(sharedUri)
                         .placeholder(R.drawable.thumb)
                         .centerCrop()

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lornerex.model.PhotoDetail;
-import com.lornerex.stickygrid.StickyGridHeadersGridView;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
 import net.telvebex.igallery.DetailActivity;
 import net.telvebex.igallery.MainActivity;
