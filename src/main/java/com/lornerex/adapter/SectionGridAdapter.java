@@ -118,18 +118,18 @@ public class SectionGridAdapter  extends BaseAdapter implements StickyGridHeader
 	}
 
 	@Override
-	public Object getItem(int p1)
+	public Object getItem(int position)
 	{
-		return photos.get(p1);
+		return photos.get(position);
 	}
 
 	/**
 	 * The position doubles as the id, so ids shift when an earlier photo is removed.
 	 */
 	@Override
-	public long getItemId(int p1) 
+	public long getItemId(int position) 
 	{
-		return p1;
+		return position;
 	}
 
 	@Override

@@ -72,15 +72,15 @@ public class VideoAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int p1)
+	public Object getItem(int position)
 	{
-		return videos.get(p1);
+		return videos.get(position);
 	}
 
 	@Override
-	public long getItemId(int p1)
+	public long getItemId(int position)
 	{
-		return videos.get(p1).getImageId();
+		return videos.get(position).getImageId();
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class VideoAdapter extends BaseAdapter
 	}
 
 	@Override
-	public boolean isEnabled(int p1)
+	public boolean isEnabled(int position)
 	{
 		return true;
 	}

@@ -148,7 +148,7 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
         }
         adapter.notifyDataSetChanged();
         showDetailHeader();
-        listener.onSelectionChanged2(adapter.getSelectedPhotos());
+        listener.onAlbumSelectionChanged(adapter.getSelectedPhotos());
     }
 
     /**
@@ -191,7 +191,7 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    public void startDeleteTask() {
+    public void startShareTask() {
 
         // Runs only for a non-empty selection. The task result goes to AlbumDetailUriCallback.
         if (selectedPhotos != null && selectedPhotos.size() > 0)

@@ -5,11 +5,11 @@ import com.lornerex.model.PhotoDetail;
 import java.util.ArrayList;
 
 /**
- * Contract for the host activity. onSelectionChanged2 receives the current selection, which may be
- * empty.
+ * Contract for the host activity. onAlbumSelectionChanged receives the current selection, which
+ * may be empty.
  */
 public interface AlbumDetailListener {
     void onSelectionCleared();
 
-    void onSelectionChanged2(ArrayList<PhotoDetail> selectedPhotos);
+    void onAlbumSelectionChanged(ArrayList<PhotoDetail> selectedPhotos);
 }

@@ -42,7 +42,7 @@ class PhotoDetailClickListener implements AdapterView.OnItemClickListener {
             else
                 fragment.selectionTitle.setText("Album select");
 
-            fragment.listener.onSelectionChanged2(fragment.selectedPhotos);
+            fragment.listener.onAlbumSelectionChanged(fragment.selectedPhotos);
         } else {
             Intent detailIntent = new Intent(fragment.getActivity(), DetailActivity.class);
             Bundle options = ActivityOptions.makeCustomAnimation(fragment.getActivity(),

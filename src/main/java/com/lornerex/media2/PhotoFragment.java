@@ -63,7 +63,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 	private TextView cancelText;
 	SectionGridAdapter adapter;
 
-	PhotoResultListener listener;
+	PhotoSelectionListener listener;
 
 	ArrayList<PhotoDetail> photoDetails = new ArrayList<>();
 	ArrayList<PhotoDetail> selectedPhotos;
@@ -200,7 +200,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 			}
 			adapter.notifyDataSetChanged();
 			showPhotoHeader();
-			listener.onPhotosLoaded(adapter.getSelectedPhotos());
+			listener.onPhotoSelectionChanged(adapter.getSelectedPhotos());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -219,7 +219,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 				}
 	}
 
-	public void startDeleteTask() {
+	public void startShareTask() {
 		// selectedPhotos is set only by a tap in select mode. Before that it is null and this line
 		// throws.
 		if (selectedPhotos.size() > 0)
@@ -229,8 +229,8 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// Throws ClassCastException if the host does not implement PhotoResultListener.
-		listener = (PhotoResultListener) activity;
+		// Throws ClassCastException if the host does not implement PhotoSelectionListener.
+		listener = (PhotoSelectionListener) activity;
 	}
 
 	@Override
@@ -261,13 +261,13 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 			cancelSelection();
 		} else if (v == backLayout) {
 			// Switch to the year view. Drop the old date sections, hide back, use six columns,
-			// then reload through PhotoMonthLoadCallback.
+			// then reload through PhotoYearLoadCallback.
 			sectionIndex.clear();
 			backLayout.setVisibility(View.GONE);
 			photoGrid.setNumColumns(6);
 			titleView.setText(getResources().getString(R.string.year));
 			yearMode = true;
-			photoLoader.loadPhotos(new PhotoMonthLoadCallback(this));
+			photoLoader.loadPhotos(new PhotoYearLoadCallback(this));
 		}
 	}
 

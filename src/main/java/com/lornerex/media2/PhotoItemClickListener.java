@@ -42,8 +42,8 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
             else
                 fragment.albumSelectText.setText("Album select");
 
-            // The host is notified through onPhotosLoaded with the current selection.
-            fragment.listener.onPhotosLoaded(fragment.selectedPhotos);
+            // The host is notified through onPhotoSelectionChanged with the current selection.
+            fragment.listener.onPhotoSelectionChanged(fragment.selectedPhotos);
         } else if (fragment.yearMode) {
             // Leaving the year view: reset the sections, show back, use three columns, then reload
             // through PhotoListLoadCallback.

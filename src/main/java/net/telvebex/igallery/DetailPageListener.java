@@ -13,16 +13,17 @@ class DetailPageListener implements ViewPager.OnPageChangeListener{
         this.activity=activity;
     }
     @Override
-    public void onPageScrollStateChanged(final int arg0) {
+    public void onPageScrollStateChanged(final int state) {
     }
 
     @Override
-    public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+    public void onPageScrolled(final int position, final float positionOffset,
+            final int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(final int arg0) {
+    public void onPageSelected(final int position) {
         // 1-based counter, e.g. index 4 of 12 photos shows "5/12".
         activity.pageNumberText.setText((activity.pager.getCurrentItem()+1)+"/"+activity.photos.size());
 

@@ -32,7 +32,7 @@ import com.lornerex.media2.AlbumDetailFragment;
 import com.lornerex.media2.AlbumDetailListener;
 import com.lornerex.media2.AlbumListFragment;
 import com.lornerex.media2.PhotoFragment;
-import com.lornerex.media2.PhotoResultListener;
+import com.lornerex.media2.PhotoSelectionListener;
 import com.lornerex.media2.VideoFragment;
 import com.lornerex.media2.VideoSelectionListener;
 import com.lornerex.model.PhotoDetail;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * Three-tab home screen. The fragments list order is fixed (0 photos, 1 video, 2 album list), and
  * the casts throughout rely on those indices.
  */
-public class MainActivity extends AppCompatActivity implements View.OnClickListener,AlbumDetailListener,PhotoResultListener,VideoSelectionListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener,AlbumDetailListener,PhotoSelectionListener,VideoSelectionListener {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     ArrayList<Fragment> fragments;
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ImageView deleteButton,shareButton;
     View animatedView;
 
-    private YoYo.YoYoString tabAnimation;
+    private YoYo.YoYoString barAnimation;
     /**
      * Highlights the selected tab (#007aff) and greys the other two (#848484), then clears state
      * left over from the previous tab.
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         view.setVisibility(View.VISIBLE);
         // animNumber indexes Techniques.values(); a number outside that range throws
         // ArrayIndexOutOfBoundsException.
-        tabAnimation = YoYo
+        barAnimation = YoYo
                 .with(Techniques.values()[animNumber])
                 .duration(duration)
                 .interpolate(new AccelerateDecelerateInterpolator())
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .playOn(view);
     }
     @Override
-    public void onSelectionChanged2(
+    public void onAlbumSelectionChanged(
             ArrayList<PhotoDetail> list) {
 
         // A null list is ignored. A non-empty list shows the selection bar and an empty one hides
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // view is being hidden.
         view.setVisibility(View.VISIBLE);
         this.animatedView=view;
-        tabAnimation = YoYo
+        barAnimation = YoYo
                 .with(Techniques.values()[animNumber])
                 .duration(duration)
                 .interpolate(new AccelerateDecelerateInterpolator())
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     }
     @Override
-    public void onPhotosLoaded(ArrayList<PhotoDetail> photos) {
+    public void onPhotoSelectionChanged(ArrayList<PhotoDetail> photos) {
         if(photos!=null)
         {
             if(photos.size()>0)
@@ -403,11 +403,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             if(currentFragment instanceof AlbumDetailFragment)
             {
-                ((AlbumDetailFragment)currentFragment).startDeleteTask();
+                ((AlbumDetailFragment)currentFragment).startShareTask();
             }
             else if(fragments.get(viewPager.getCurrentItem())instanceof PhotoFragment)
             {
-                ((PhotoFragment)fragments.get(viewPager.getCurrentItem())).startDeleteTask();
+                ((PhotoFragment)fragments.get(viewPager.getCurrentItem())).startShareTask();
             }
             else if(fragments.get(viewPager.getCurrentItem())instanceof VideoFragment)
             {

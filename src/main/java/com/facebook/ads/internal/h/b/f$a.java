@@ -11,21 +11,21 @@ import java.io.File;
  */
 public final class f$a {
 
-    private File a;
-    private com.facebook.ads.internal.h.b.a.c b;
-    private a c;
+    private File cacheRoot;
+    private com.facebook.ads.internal.h.b.a.c fileNameGenerator;
+    private a diskUsage;
 
     public f$a(Context context) {
-        a = o.a(context);
+        cacheRoot = o.a(context);
         // 64 MB
-        c = new com.facebook.ads.internal.h.b.a.g(67108864L);
-        b = new com.facebook.ads.internal.h.b.a.f();
+        diskUsage = new com.facebook.ads.internal.h.b.a.g(67108864L);
+        fileNameGenerator = new com.facebook.ads.internal.h.b.a.f();
     }
 
     /**
      * Each call returns a new c built from the same three fields.
      */
     final c a() {
-        return new c(a, b, c);
+        return new c(cacheRoot, fileNameGenerator, diskUsage);
     }
 }

@@ -11,31 +11,31 @@ import java.util.List;
 final class g$a extends Handler
     implements b {
 
-    private final List<b> b;
-    private final String a;
+    private final List<b> listeners;
+    private final String url;
 
     public g$a(String url,
                                  List<b> listeners) {
         super(Looper.getMainLooper());
-        this.a = url;
-        this.b = listeners;
+        this.url = url;
+        this.listeners = listeners;
     }
 
     @Override
-    public void a(File o, String url, int percentsAvailable) {
-        // The url is not sent because the handler already holds it in a.
+    public void a(File file, String url, int percentsAvailable) {
+        // The url argument is not sent because the handler already holds its own url.
         Message message = obtainMessage();
         // arg1 carries the percentage and obj carries the file.
         message.arg1 = percentsAvailable;
-        message.obj = o;
+        message.obj = file;
         sendMessage(message);
     }
 
     @Override
     public void handleMessage(Message message) {
         // The list is shared with the creator, so later registrations are notified too.
-        for (b listener : b) {
-            listener.a((File) message.obj, a, message.arg1);
+        for (b listener : listeners) {
+            listener.a((File) message.obj, url, message.arg1);
         }
 
     }

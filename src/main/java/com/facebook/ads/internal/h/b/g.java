@@ -8,46 +8,44 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 final class g {
 
-    private final b e;
-    private final String b;
-    private final AtomicInteger a = new AtomicInteger(0);
-    private final List<b> d = new CopyOnWriteArrayList();
-    private final c f;
-    private volatile e c;
+    private final b mainThreadListener;
+    private final String url;
+    private final AtomicInteger clientCount = new AtomicInteger(0);
+    private final List<b> listeners = new CopyOnWriteArrayList<>();
+    private final c config;
+    private volatile e proxy;
 
     public g(
         String url,
         c config) {
-        this.b = j.a(url);
-        this.f = j.a(config);
-        e = new g$a(url, this.d);
+        this.url = j.a(url);
+        this.config = j.a(config);
+        mainThreadListener = new g$a(url, this.listeners);
     }
 
-    private void c()
+    private void startRequest()
         throws l {
         synchronized (this) {
             // Created lazily under the lock, so concurrent requests share one instance.
-            c = c == null ? e() : c;
-            return;
+            proxy = proxy == null ? newProxy() : proxy;
         }
     }
 
     // Releases the shared instance once the last client is done.
-    private void d() {
+    private void finishRequest() {
         synchronized (this) {
             // Released only when the count drops to zero or below.
-            if (a.decrementAndGet() <= 0) {
-                c.a();
-                c = null;
+            if (clientCount.decrementAndGet() <= 0) {
+                proxy.a();
+                proxy = null;
             }
-            return;
         }
     }
 
-    private e e()
+    private e newProxy()
         throws l {
-        e proxy = new e(new h(b), new com.facebook.ads.internal.h.b.a.b(f.a(b), f.c));
-        proxy.a(e);
+        e proxy = new e(new h(url), new com.facebook.ads.internal.h.b.a.b(config.a(url), config.c));
+        proxy.a(mainThreadListener);
         return proxy;
     }
 
@@ -55,27 +53,26 @@ final class g {
      * Drops all listeners and resets the count even while requests are still running.
      */
     public void a() {
-        d.clear();
-        if (c != null) {
-            c.a((b) null);
-            c.a();
-            c = null;
+        listeners.clear();
+        if (proxy != null) {
+            proxy.a((b) null);
+            proxy.a();
+            proxy = null;
         }
-        a.set(0);
+        clientCount.set(0);
     }
 
     public void a(d request, Socket socket)
         throws l,
         IOException {
-        // If this throws, the count is never incremented and d() is skipped.
-        c();
+        // If this throws, the count is never incremented and finishRequest() is skipped.
+        startRequest();
         try {
-            // d() in the finally block undoes this increment even when handling throws.
-            a.incrementAndGet();
-            c.a(request, socket);
-            return;
+            // finishRequest() in the finally block undoes this increment even when handling throws.
+            clientCount.incrementAndGet();
+            proxy.a(request, socket);
         } finally {
-            d();
+            finishRequest();
         }
     }
 
@@ -83,6 +80,6 @@ final class g {
      * Number of a(d, Socket) calls that have entered and not yet finished.
      */
     public int b() {
-        return a.get();
+        return clientCount.get();
     }
 }

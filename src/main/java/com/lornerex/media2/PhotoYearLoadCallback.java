@@ -15,10 +15,10 @@ import java.util.ListIterator;
 /**
  * Same load as the list view, but grouped by formatYear and shown in a six-column grid.
  */
-class PhotoMonthLoadCallback implements CursorCallback {
+class PhotoYearLoadCallback implements CursorCallback {
     final PhotoFragment owner;
 
-    PhotoMonthLoadCallback(PhotoFragment owner) {
+    PhotoYearLoadCallback(PhotoFragment owner) {
         this.owner = owner;
     }
 
