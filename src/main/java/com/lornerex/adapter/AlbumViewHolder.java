@@ -37,10 +37,10 @@ class AlbumViewHolder
 	 */
 	public static AlbumViewHolder create(RelativeLayout root)
 	{
-		final ImageView image = (ImageView) root.findViewById(R.id.imgItemAlbum);
-		final TextView title = (TextView) root.findViewById(R.id.tvItemTitle);
-		final TextView count = (TextView) root.findViewById(R.id.tvItemCount);
-		final ImageView arrow = (ImageView)root.findViewById(R.id.imgArrow);
+		final ImageView image = root.findViewById(R.id.imgItemAlbum);
+		final TextView title = root.findViewById(R.id.tvItemTitle);
+		final TextView count = root.findViewById(R.id.tvItemCount);
+		final ImageView arrow = root.findViewById(R.id.imgArrow);
 		return new AlbumViewHolder(root, image, title, count,arrow);
 	}
 }

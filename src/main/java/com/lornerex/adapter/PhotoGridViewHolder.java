@@ -26,8 +26,8 @@ class PhotoGridViewHolder
      */
     public static PhotoGridViewHolder create(RelativeLayout root) 
     {
-        final ImageView image = (ImageView) root.findViewById(R.id.itemImgGrid);
-		final ImageView selectIcon=(ImageView)root.findViewById(R.id.itemImgSelect);
+        final ImageView image = root.findViewById(R.id.itemImgGrid);
+		final ImageView selectIcon=root.findViewById(R.id.itemImgSelect);
         			
         return new PhotoGridViewHolder(root, image, selectIcon);
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.lornerex.customview.TouchImageView;
 import com.lornerex.model.PhotoDetail;
 
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 				viewGroup, false);
 
 		final PagerViewHolder holder = new PagerViewHolder();
-		holder.image = (TouchImageView) newView .findViewById(R.id.itemViewpager);
+		holder.image = newView .findViewById(R.id.itemViewpager);
 		
 		// The path is turned into a file URI before loading.
 		Glide.with(context).load("file:///" + photos.get(position).getPath())
@@ -70,13 +69,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
 				
 		// after you set the values you add your newView to your viewGroup, in
 		// this case, a ViewPager
-		((ViewPager) viewGroup).addView(newView, 0);
+		viewGroup.addView(newView, 0);
 		// The inflated view is itself the page key, and isViewFromObject matches it by identity.
 		return newView;
 	}
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == (View) object;
+		return view == object;
 	}
 }

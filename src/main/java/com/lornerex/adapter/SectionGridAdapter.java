@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -66,7 +65,7 @@ public class SectionGridAdapter  extends BaseAdapter implements StickyGridHeader
 		{
 			holder = new HeaderViewHolder();
 			convertView = inflater.inflate(R.layout.header_item, parent, false);
-			holder.headerText = (TextView) convertView.findViewById(R.id.header);
+			holder.headerText = convertView.findViewById(R.id.header);
 			convertView.setTag(holder);
 		} 
 		else 
@@ -140,8 +139,8 @@ public class SectionGridAdapter  extends BaseAdapter implements StickyGridHeader
 		{
 			holder = new GridItemViewHolder();
 			convertView = inflater.inflate(R.layout.grid_item, parent, false);
-			holder.image = (ImageView) convertView.findViewById(R.id.grid_item);
-			holder.selectIcon=(ImageView)convertView.findViewById(R.id.itemImgSelect);
+			holder.image = convertView.findViewById(R.id.grid_item);
+			holder.selectIcon=convertView.findViewById(R.id.itemImgSelect);
 			convertView.setTag(holder);
 		} 
 		else 

@@ -30,8 +30,8 @@ class VideoViewHolder
 	 */
 	public static VideoViewHolder create(RelativeLayout root) 
 	{
-		final ImageView image = (ImageView) root.findViewById(R.id.imgItemVideo);
-		final ImageView selectIcon=(ImageView)root.findViewById(R.id.itemVdSelect);
+		final ImageView image = root.findViewById(R.id.imgItemVideo);
+		final ImageView selectIcon=root.findViewById(R.id.itemVdSelect);
         return new VideoViewHolder(root, image, selectIcon);
     }
 }

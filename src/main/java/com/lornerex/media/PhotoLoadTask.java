@@ -46,7 +46,6 @@ public class PhotoLoadTask extends AsyncTask {
 		// The activity manages this cursor, so it is not closed here.
 		Cursor cursor = activity.managedQuery(Media.EXTERNAL_CONTENT_URI,
 				projection, selection, selectionArg, sortOrder);
-		int i = 0;
 		while (cursor.moveToNext()) {
 			PhotoDetail photoDetail = new PhotoDetail();
 			photoDetail
@@ -73,7 +72,6 @@ public class PhotoLoadTask extends AsyncTask {
 			// Every loaded photo starts out unselected.
 			photoDetail.setSelect(false);
 			photos.add(photoDetail);
-			i++;
 		}
 		return photos;
 	}

@@ -70,13 +70,13 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
      * onCreate, because the header shows the bucket name.
      */
     private void bindViews(View rootView) {
-        topLayout = (LinearLayout) rootView.findViewById(R.id.llTop);
+        topLayout = rootView.findViewById(R.id.llTop);
         inflater = LayoutInflater.from(getActivity());
         showDetailHeader();
-        detailsLayout = (RelativeLayout) rootView
+        detailsLayout = rootView
                 .findViewById(R.id.relAlbumDetails);
-        photoGrid = (GridView) rootView.findViewById(R.id.grAlbumDetails);
-        loadingView = (ProgressLoading) rootView.findViewById(R.id.prLoading);
+        photoGrid = rootView.findViewById(R.id.grAlbumDetails);
+        loadingView = rootView.findViewById(R.id.prLoading);
         detailsLayout.setOnClickListener(this);
     }
 
@@ -107,11 +107,11 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
         headerView = inflater.inflate(R.layout.header_album_layout, null);
         topLayout.removeAllViews();
         topLayout.addView(headerView);
-        backLayout = (LinearLayout) headerView.findViewById(R.id.llBack);
-        backText = (TextView) headerView.findViewById(R.id.tvBack);
-        titleView = (TextView) headerView
+        backLayout = headerView.findViewById(R.id.llBack);
+        backText = headerView.findViewById(R.id.tvBack);
+        titleView = headerView
                 .findViewById(R.id.tvTitleAlbumDetail);
-        selectText = (TextView) headerView
+        selectText = headerView
                 .findViewById(R.id.tvSelectAlbumDetail);
         backText.setTypeface(regularTypeface);
         titleView.setTypeface(boldTypeface);
@@ -129,8 +129,8 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
         headerView = inflater.inflate(R.layout.header_album_select_layout, null);
         topLayout.removeAllViews();
         topLayout.addView(headerView);
-        cancelText = (TextView) headerView.findViewById(R.id.tvCancel);
-        selectionTitle = (TextView) headerView.findViewById(R.id.tvAlbumSelect);
+        cancelText = headerView.findViewById(R.id.tvCancel);
+        selectionTitle = headerView.findViewById(R.id.tvAlbumSelect);
         cancelText.setTypeface(regularTypeface);
         selectionTitle.setTypeface(regularTypeface);
         cancelText.setOnClickListener(this);
@@ -233,7 +233,7 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        album = (Album) getArguments().getParcelable("item_album");
+        album = getArguments().getParcelable("item_album");
         boldTypeface = FontLoader.getTypeface(getActivity(), "ROBOTO-BOLD.TTF");
         regularTypeface = FontLoader.getTypeface(getActivity(), "ROBOTO.TTF");
     }

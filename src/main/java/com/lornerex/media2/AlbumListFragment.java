@@ -93,11 +93,11 @@ public class AlbumListFragment extends Fragment implements View.OnClickListener 
 	 * The inflater must be set before showAlbumHeader, because that method inflates with it.
 	 */
 	private void bindViews(View rootView) {
-		topLayout = (LinearLayout) rootView.findViewById(R.id.llTop);
+		topLayout = rootView.findViewById(R.id.llTop);
 		inflater = LayoutInflater.from(getActivity());
 		showAlbumHeader();
-		albumList = (ListView) rootView.findViewById(R.id.lvAlbum);
-		loadingView = (ProgressLoading) rootView.findViewById(R.id.prLoading);
+		albumList = rootView.findViewById(R.id.lvAlbum);
+		loadingView = rootView.findViewById(R.id.prLoading);
 	}
 
 	/**
@@ -108,8 +108,8 @@ public class AlbumListFragment extends Fragment implements View.OnClickListener 
 		headerView = inflater.inflate(R.layout.header_frag_album_layout, null);
 		topLayout.removeAllViews();
 		topLayout.addView(headerView);
-		searchIcon = (ImageView) headerView.findViewById(R.id.imgSearch);
-		titleView = (TextView) headerView.findViewById(R.id.tvTitleAlbum);
+		searchIcon = headerView.findViewById(R.id.imgSearch);
+		titleView = headerView.findViewById(R.id.tvTitleAlbum);
 		titleView.setTypeface(boldTypeface);
 
 		searchIcon.setOnClickListener(this);
@@ -120,8 +120,8 @@ public class AlbumListFragment extends Fragment implements View.OnClickListener 
 				null);
 		topLayout.removeAllViews();
 		topLayout.addView(headerView);
-		cancelView = (TextView) headerView.findViewById(R.id.tvSearchCancel);
-		searchEdit = (EditText) headerView.findViewById(R.id.edSearchAlbum);
+		cancelView = headerView.findViewById(R.id.tvSearchCancel);
+		searchEdit = headerView.findViewById(R.id.edSearchAlbum);
 		cancelView.setTypeface(regularTypeface);
 		searchEdit.setTypeface(regularTypeface);
 		cancelView.setOnClickListener(this);

@@ -86,8 +86,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 	int scrollPosition = 0;
 
 	public static PhotoFragment newInstance() {
-		PhotoFragment pf = new PhotoFragment();
-		return pf;
+		return new PhotoFragment();
 	}
 
 	/**
@@ -99,15 +98,14 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 		TimeZone tz = TimeZone.getTimeZone("Asia/Shanghai");
 		TimeZone.setDefault(tz);
 		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy - MM - dd");
-		String date = simpledateformat.format(new Date(timeStamp * 1000));
-		return date;
+		return simpledateformat.format(new Date(timeStamp * 1000));
 	}
 
 	private void bindViews(View rootView) {
-		topLayout = (LinearLayout) rootView.findViewById(R.id.llTop);
+		topLayout = rootView.findViewById(R.id.llTop);
 		inflater = LayoutInflater.from(getActivity());
 		showPhotoHeader();
-		photoGrid = (StickyGridHeadersGridView) rootView.findViewById(R.id.gvPhoto);
+		photoGrid = rootView.findViewById(R.id.gvPhoto);
 	}
 
 	/**
@@ -119,8 +117,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 		TimeZone tz = TimeZone.getTimeZone("Asia/Shanghai");
 		TimeZone.setDefault(tz);
 		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy");
-		String date = simpledateformat.format(new Date(timeStamp * 1000));
-		return date;
+		return simpledateformat.format(new Date(timeStamp * 1000));
 	}
 
 	/**
@@ -142,12 +139,12 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 		headerView = inflater.inflate(R.layout.header_frag_photo_layout, null);
 		topLayout.removeAllViews();
 		topLayout.addView(headerView);
-		titleView = (TextView) headerView.findViewById(R.id.tvTitlePhoto);
-		backTitleView = (TextView) headerView.findViewById(R.id.tvTitleBack);
-		backLayout = (LinearLayout) headerView.findViewById(R.id.llBack);
-		backIcon = (ImageView) headerView.findViewById(R.id.imgBack);
-		cameraIcon = (ImageView) headerView.findViewById(R.id.imgCamera);
-		selectText = (TextView) headerView.findViewById(R.id.tvSelectPhoto);
+		titleView = headerView.findViewById(R.id.tvTitlePhoto);
+		backTitleView = headerView.findViewById(R.id.tvTitleBack);
+		backLayout = headerView.findViewById(R.id.llBack);
+		backIcon = headerView.findViewById(R.id.imgBack);
+		cameraIcon = headerView.findViewById(R.id.imgCamera);
+		selectText = headerView.findViewById(R.id.tvSelectPhoto);
 		titleView.setTypeface(regularTypeface);
 		selectText.setTypeface(regularTypeface);
 		backTitleView.setTypeface(regularTypeface);
@@ -160,8 +157,8 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 		headerView = inflater.inflate(R.layout.header_album_select_layout, null);
 		topLayout.removeAllViews();
 		topLayout.addView(headerView);
-		cancelText = (TextView) headerView.findViewById(R.id.tvCancel);
-		albumSelectText = (TextView) headerView.findViewById(R.id.tvAlbumSelect);
+		cancelText = headerView.findViewById(R.id.tvCancel);
+		albumSelectText = headerView.findViewById(R.id.tvAlbumSelect);
 		cancelText.setTypeface(regularTypeface);
 		albumSelectText.setTypeface(regularTypeface);
 		cancelText.setOnClickListener(this);

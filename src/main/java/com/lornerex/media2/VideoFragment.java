@@ -57,14 +57,14 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initViews(View view){
-        topLayout = (LinearLayout) view.findViewById(R.id.llTop);
+        topLayout = view.findViewById(R.id.llTop);
         inflater = LayoutInflater.from(getActivity());
         // topLayout and inflater must be set before this call, since showDefaultHeader uses both.
         showDefaultHeader();
 
-        dividerView = (View) view.findViewById(R.id.mView);
-        videoGrid = (GridView) view.findViewById(R.id.grVideo);
-        loadingView = (ProgressLoading) view.findViewById(R.id.prLoading);
+        dividerView = view.findViewById(R.id.mView);
+        videoGrid = view.findViewById(R.id.grVideo);
+        loadingView = view.findViewById(R.id.prLoading);
     }
 
     private void showDefaultHeader(){
@@ -73,8 +73,8 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
         headerView = inflater.inflate(R.layout.header_frag_video_layout, null);
         topLayout.removeAllViews();
         topLayout.addView(headerView);
-        selectButton = (TextView) headerView.findViewById(R.id.tvSelectVideo);
-        titleView = (TextView) headerView.findViewById(R.id.tvTitleVideo);
+        selectButton = headerView.findViewById(R.id.tvSelectVideo);
+        titleView = headerView.findViewById(R.id.tvTitleVideo);
         // Typefaces come from onCreate, which runs before onCreateView.
         titleView.setTypeface(boldTypeface);
         selectButton.setTypeface(regularTypeface);
@@ -86,8 +86,8 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
         topLayout.removeAllViews();
         topLayout.addView(headerView);
 
-        selectCountView = (TextView) headerView.findViewById(R.id.tvVideoSelect);
-        cancelButton = (TextView) headerView.findViewById(R.id.tvVideoCancel);
+        selectCountView = headerView.findViewById(R.id.tvVideoSelect);
+        cancelButton = headerView.findViewById(R.id.tvVideoCancel);
         selectCountView.setTypeface(boldTypeface);
         cancelButton.setTypeface(regularTypeface);
         cancelButton.setOnClickListener(this);
@@ -123,8 +123,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
     public void processSelectedVideos(){
         // selectedVideos is updated by clicks in selection mode and emptied by cancelSelection.
         if (selectedVideos != null && selectedVideos.size() > 0){
-            SelectedVideosTask uploadVideo = new SelectedVideosTask(getActivity(), selectedVideos, new SelectedVideosCallback(this));
-            uploadVideo.execute();
+            new SelectedVideosTask(getActivity(), selectedVideos, new SelectedVideosCallback(this)).execute();
         }
     }
 

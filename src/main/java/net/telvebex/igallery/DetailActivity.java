@@ -45,12 +45,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
     private void initViews()
     {
-        backLayout=(LinearLayout)findViewById(R.id.llBack);
-        pageNumberText=(TextView)findViewById(R.id.tvNumberPhoto);
-        deleteButton=(ImageView)findViewById(R.id.imgDelete);
-        shareButton=(ImageView)findViewById(R.id.imgShare);
-        pager=(ViewPager)findViewById(R.id.mPagerPhoto);
-        loadingView=(ProgressLoading)findViewById(R.id.prLoading);
+        backLayout=findViewById(R.id.llBack);
+        pageNumberText=findViewById(R.id.tvNumberPhoto);
+        deleteButton=findViewById(R.id.imgDelete);
+        shareButton=findViewById(R.id.imgShare);
+        pager=findViewById(R.id.mPagerPhoto);
+        loadingView=findViewById(R.id.prLoading);
         // regularFont must already be loaded here, so onCreate loads the fonts before calling
         // initViews().
         pageNumberText.setTypeface(regularFont);
@@ -79,9 +79,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         // onCreate before any click can open this.
         dialog.getWindow().setLayout((int) (screenWidth * 0.9), LayoutParams.WRAP_CONTENT);
 
-        TextView tvQues=(TextView)dialog.findViewById(R.id.tvQues);
-        TextView tvClose=(TextView)dialog.findViewById(R.id.tvClose);
-        TextView tvReply=(TextView)dialog.findViewById(R.id.tvReply);
+        TextView tvQues=dialog.findViewById(R.id.tvQues);
+        TextView tvClose=dialog.findViewById(R.id.tvClose);
+        TextView tvReply=dialog.findViewById(R.id.tvReply);
 
         tvClose.setTypeface(boldFont);
         tvReply.setTypeface(boldFont);

@@ -170,11 +170,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
     private void initViews()
     {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        selectLayout=(RelativeLayout)findViewById(R.id.relSelect);
-        deleteButton=(ImageView)findViewById(R.id.imgDelete);
-        shareButton=(ImageView)findViewById(R.id.imgShare);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabs);
+        selectLayout=findViewById(R.id.relSelect);
+        deleteButton=findViewById(R.id.imgDelete);
+        shareButton=findViewById(R.id.imgShare);
 
         //listeners
         deleteButton.setOnClickListener(this);
@@ -262,9 +262,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Same 90% width rule as the other dialogs, based on screenWidth from onCreate.
         dialog.getWindow().setLayout((int) (screenWidth * 0.9), LayoutParams.WRAP_CONTENT);
 
-        TextView tvQues=(TextView)dialog.findViewById(R.id.tvQues);
-        TextView tvClose=(TextView)dialog.findViewById(R.id.tvClose);
-        TextView tvReply=(TextView)dialog.findViewById(R.id.tvReply);
+        TextView tvQues=dialog.findViewById(R.id.tvQues);
+        TextView tvClose=dialog.findViewById(R.id.tvClose);
+        TextView tvReply=dialog.findViewById(R.id.tvReply);
 
         tvClose.setTypeface(boldFont);
         tvReply.setTypeface(boldFont);
@@ -354,9 +354,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setContentView(R.layout.dialog_question_layou);
         dialog.getWindow().setLayout((int) (screenWidth * 0.9), LayoutParams.WRAP_CONTENT);
 
-        TextView tvQues=(TextView)dialog.findViewById(R.id.tvQues);
-        TextView tvClose=(TextView)dialog.findViewById(R.id.tvClose);
-        TextView tvReply=(TextView)dialog.findViewById(R.id.tvReply);
+        TextView tvQues=dialog.findViewById(R.id.tvQues);
+        TextView tvClose=dialog.findViewById(R.id.tvClose);
+        TextView tvReply=dialog.findViewById(R.id.tvReply);
 
         tvClose.setTypeface(boldFont);
         tvReply.setTypeface(boldFont);

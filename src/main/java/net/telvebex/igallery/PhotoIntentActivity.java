@@ -21,8 +21,8 @@ public class PhotoIntentActivity extends AppCompatActivity implements View.OnCli
     private Uri sharedUri;
     private void initViews()
     {
-        imageView=(TouchImageView)findViewById(R.id.imgViewIntent);
-        shareButton=(ImageView)findViewById(R.id.imgShare);
+        imageView=findViewById(R.id.imgViewIntent);
+        shareButton=findViewById(R.id.imgShare);
         shareButton.setOnClickListener(this);
     }
     public void loadSharedImage() {
