@@ -47,7 +47,7 @@ public class AlbumAdapter extends BaseAdapter
 		
 		// A failed font load is only logged, and typeface stays null.
 		try {
-			typeface = FontLoader.load(activity, "ROBOTO.TTF");
+			typeface = FontLoader.loadTypeface(activity, "ROBOTO.TTF");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

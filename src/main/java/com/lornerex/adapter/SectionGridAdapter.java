@@ -43,8 +43,8 @@ public class SectionGridAdapter  extends BaseAdapter implements StickyGridHeader
 		this.context = context;
 		this.columns= columns;
 		this.inflater = LayoutInflater.from(context);
-		this.boldTypeface = FontLoader.load(context, "ROBOTO-BOLD.TTF");
-		this.typeface=FontLoader.load(context, "ROBOTO.TTF");
+		this.boldTypeface = FontLoader.loadTypeface(context, "ROBOTO-BOLD.TTF");
+		this.typeface=FontLoader.loadTypeface(context, "ROBOTO.TTF");
 		screenWidth=this.context.getResources().getDisplayMetrics().widthPixels;
 		
 	}

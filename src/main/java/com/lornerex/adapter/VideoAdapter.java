@@ -37,8 +37,8 @@ public class VideoAdapter extends BaseAdapter
 		this.videos = videos;
 		imageLoader = new ImageLoader(context);
 		screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-		this.boldTypeface = FontLoader.load(context, "ROBOTO-BOLD.TTF");
-		this.typeface=FontLoader.load(context, "ROBOTO.TTF");
+		this.boldTypeface = FontLoader.loadTypeface(context, "ROBOTO-BOLD.TTF");
+		this.typeface=FontLoader.loadTypeface(context, "ROBOTO.TTF");
 	}
 	
 	/**

@@ -234,8 +234,8 @@ public class AlbumDetailFragment extends Fragment implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         album = getArguments().getParcelable("item_album");
-        boldTypeface = FontLoader.getTypeface(getActivity(), "ROBOTO-BOLD.TTF");
-        regularTypeface = FontLoader.getTypeface(getActivity(), "ROBOTO.TTF");
+        boldTypeface = FontLoader.loadTypeface(getActivity(), "ROBOTO-BOLD.TTF");
+        regularTypeface = FontLoader.loadTypeface(getActivity(), "ROBOTO.TTF");
     }
 
     @Override

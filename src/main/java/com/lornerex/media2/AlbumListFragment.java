@@ -161,8 +161,8 @@ public class AlbumListFragment extends Fragment implements View.OnClickListener 
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		checkMode = getArguments().getBoolean("check");
-		boldTypeface = FontLoader.getTypeface(getActivity(), "ROBOTO-BOLD.TTF");
-		regularTypeface = FontLoader.getTypeface(getActivity(), "ROBOTO.TTF");
+		boldTypeface = FontLoader.loadTypeface(getActivity(), "ROBOTO-BOLD.TTF");
+		regularTypeface = FontLoader.loadTypeface(getActivity(), "ROBOTO.TTF");
 	}
 
 	@Nullable

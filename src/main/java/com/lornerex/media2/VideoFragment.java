@@ -142,8 +142,8 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boldTypeface = FontLoader.getTypeface(getActivity(), "ROBOTO-BOLD.TTF");
-        regularTypeface = FontLoader.getTypeface(getActivity(), "ROBOTO.TTF");
+        boldTypeface = FontLoader.loadTypeface(getActivity(), "ROBOTO-BOLD.TTF");
+        regularTypeface = FontLoader.loadTypeface(getActivity(), "ROBOTO.TTF");
     }
 
     @Nullable

@@ -9,15 +9,7 @@ import android.graphics.Typeface;
  */
 public class FontLoader {
 
-	public static Typeface load(Context context, String fileName) {
-		return Typeface.createFromAsset(context.getAssets(), fileName);
-	}
-
 	public static Typeface loadTypeface(Context context, String fileName) {
-		return load(context, fileName);
-	}
-
-	public static Typeface getTypeface(Context context, String fileName) {
-		return load(context, fileName);
+		return Typeface.createFromAsset(context.getAssets(), fileName);
 	}
 }

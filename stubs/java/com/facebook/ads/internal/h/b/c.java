@@ -7,18 +7,18 @@ package com.facebook.ads.internal.h.b;
 import java.io.File;
 
 final class c {
-    final File a;
-    final com.facebook.ads.internal.h.b.a.c b;
+    final File cacheRoot;
+    final com.facebook.ads.internal.h.b.a.c fileNames;
     final com.facebook.ads.internal.h.b.a.a c;
 
     c(File cacheRoot, com.facebook.ads.internal.h.b.a.c names, com.facebook.ads.internal.h.b.a.a usage) {
-        this.a = cacheRoot;
-        this.b = names;
+        this.cacheRoot = cacheRoot;
+        this.fileNames = names;
         this.c = usage;
     }
 
     /** The cache file of this URL. */
     File a(String url) {
-        return new File(a, b.a(url));
+        return new File(cacheRoot, fileNames.a(url));
     }
 }

@@ -14,25 +14,25 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 final class e {
-    private final h a;
-    private final com.facebook.ads.internal.h.b.a.b b;
-    private volatile b c;
+    private final h source;
+    private final com.facebook.ads.internal.h.b.a.b cache;
+    private volatile b listener;
 
     e(h source, com.facebook.ads.internal.h.b.a.b cache) {
-        this.a = j.a(source);
-        this.b = j.a(cache);
+        this.source = j.a(source);
+        this.cache = j.a(cache);
     }
 
     void a(b listener) {
-        this.c = listener;
+        this.listener = listener;
     }
 
     void a(d request, Socket socket) throws l, IOException {
-        b();
+        fillCache();
         OutputStream out = new BufferedOutputStream(socket.getOutputStream());
-        out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + b.a.length() + "\r\n\r\n")
+        out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + cache.file.length() + "\r\n\r\n")
                 .getBytes(StandardCharsets.US_ASCII));
-        try (InputStream in = new FileInputStream(b.a)) {
+        try (InputStream in = new FileInputStream(cache.file)) {
             byte[] buffer = new byte[8192];
             for (int read; (read = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, read);
@@ -42,34 +42,34 @@ final class e {
     }
 
     /** Copies the source into the cache unless a client already did. */
-    private synchronized void b() throws l {
-        if (b.a()) {
+    private synchronized void fillCache() throws l {
+        if (cache.isComplete()) {
             return;
         }
         try {
-            long length = a.a();
+            long length = source.open();
             long copied = 0;
-            try (OutputStream out = b.b()) {
+            try (OutputStream out = cache.openPartial()) {
                 byte[] buffer = new byte[8192];
-                for (int read; (read = a.a(buffer)) != -1; ) {
+                for (int read; (read = source.read(buffer)) != -1; ) {
                     out.write(buffer, 0, read);
                     copied += read;
-                    b listener = c;
-                    if (listener != null && length > 0) {
-                        listener.a(b.a, a.a, (int) (copied * 100 / length));
+                    b current = listener;
+                    if (current != null && length > 0) {
+                        current.a(cache.file, source.url, (int) (copied * 100 / length));
                     }
                 }
             }
-            b.c();
+            cache.complete();
         } catch (IOException ex) {
-            throw new l("Can't cache " + a.a, ex);
+            throw new l("Can't cache " + source.url, ex);
         } finally {
-            a.b();
+            source.close();
         }
     }
 
     /** Releases the proxy: the source is closed. */
     void a() {
-        a.b();
+        source.close();
     }
 }

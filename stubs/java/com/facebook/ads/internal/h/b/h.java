@@ -10,32 +10,32 @@ import java.net.URL;
 import java.net.URLConnection;
 
 final class h {
-    final String a;
-    private InputStream b;
+    final String url;
+    private InputStream input;
 
     h(String url) {
-        this.a = j.a(url);
+        this.url = j.a(url);
     }
 
     /** Opens the source and gives its length, or -1 when it is unknown. */
-    long a() throws IOException {
-        URLConnection connection = new URL(a).openConnection();
-        b = connection.getInputStream();
+    long open() throws IOException {
+        URLConnection connection = new URL(url).openConnection();
+        input = connection.getInputStream();
         return connection.getContentLengthLong();
     }
 
-    int a(byte[] buffer) throws IOException {
-        return b.read(buffer);
+    int read(byte[] buffer) throws IOException {
+        return input.read(buffer);
     }
 
-    void b() {
-        if (b != null) {
+    void close() {
+        if (input != null) {
             try {
-                b.close();
+                input.close();
             } catch (IOException ignored) {
                 // nothing left to read
             }
-            b = null;
+            input = null;
         }
     }
 }

@@ -13,35 +13,35 @@ import java.io.OutputStream;
 
 public class b {
     /** The complete file. */
-    public final File a;
-    private final a b;
-    private final File c;
+    public final File file;
+    private final a usage;
+    private final File partialFile;
 
     public b(File file, a usage) throws l {
         File folder = file.getParentFile();
         if (!folder.isDirectory() && !folder.mkdirs()) {
             throw new l("Can't create cache folder " + folder);
         }
-        this.a = file;
-        this.b = usage;
-        this.c = new File(file.getPath() + ".download");
+        this.file = file;
+        this.usage = usage;
+        this.partialFile = new File(file.getPath() + ".download");
     }
 
     /** True once the whole source is cached. */
-    public boolean a() {
-        return a.exists();
+    public boolean isComplete() {
+        return file.exists();
     }
 
     /** Writes the partial file from its start. */
-    public OutputStream b() throws IOException {
-        return new FileOutputStream(c);
+    public OutputStream openPartial() throws IOException {
+        return new FileOutputStream(partialFile);
     }
 
     /** Marks the partial file complete and tells the disk usage. */
-    public void c() throws IOException {
-        if (!c.renameTo(a)) {
-            throw new IOException("Can't complete " + a);
+    public void complete() throws IOException {
+        if (!partialFile.renameTo(file)) {
+            throw new IOException("Can't complete " + file);
         }
-        b.a(a);
+        usage.a(file);
     }
 }

@@ -9,10 +9,10 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 public class g implements a {
-    private final long a;
+    private final long maxBytes;
 
     public g(long maxBytes) {
-        this.a = maxBytes;
+        this.maxBytes = maxBytes;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class g implements a {
         }
         Arrays.sort(files, Comparator.comparingLong(File::lastModified));
         for (File cached : files) {
-            if (total <= a) {
+            if (total <= maxBytes) {
                 break;
             }
             if (!cached.equals(file)) {
