@@ -44,9 +44,9 @@ final class g {
 
     private e newProxy()
         throws l {
-        e proxy = new e(new h(url), new com.facebook.ads.internal.h.b.a.b(config.a(url), config.c));
-        proxy.a(mainThreadListener);
-        return proxy;
+        e created = new e(new h(url), new com.facebook.ads.internal.h.b.a.b(config.a(url), config.c));
+        created.a(mainThreadListener);
+        return created;
     }
 
     /**
